@@ -14,6 +14,8 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.widget.Toast;
 
+import com.priretec.lib.Activity.EmptyActivity;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
@@ -269,5 +271,6 @@ public class RaonDevice {
 	}
 
 	public static void emptyActivity() {
+		mainActivity.startActivity(new Intent(mainActivity, EmptyActivity.class));
 	}
 }

@@ -1,0 +1,6 @@
+// Stand-in for a Google Play services API that a client can add.
+package com.google.android.gms.common.api;
+
+public final class Api
+{
+}

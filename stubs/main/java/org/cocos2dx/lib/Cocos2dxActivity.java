@@ -1,0 +1,23 @@
+// Stand-in for the cocos2d-x engine's activity: it only creates the GL surface view on create and shows it.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity
+{
+	private Cocos2dxGLSurfaceView mGLSurfaceView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		mGLSurfaceView = new Cocos2dxGLSurfaceView(this);
+		setContentView(mGLSurfaceView);
+	}
+
+	public Cocos2dxGLSurfaceView getGLSurfaceView()
+	{
+		return mGLSurfaceView;
+	}
+}
