@@ -58,7 +58,7 @@ public class RaonPlayGamesTest extends GameTest
 	}
 
 	@Test
-	public void accountOfThePlayer()
+	public void accountOfThePlayerUntilSignOut()
 	{
 		signIn();
 
@@ -68,6 +68,14 @@ public class RaonPlayGamesTest extends GameTest
 		assertEquals("p1", RaonPlayGames.getPlayerID());
 		assertEquals("https://photos.example/p1", RaonPlayGames.getIconImageUri());
 		assertEquals("Player p1", RaonPlayGames.getDisplayName());
+
+		RaonPlayGames.signOut();
+		assertNull(RaonPlayGames.getIDToken());
+		assertNull(RaonPlayGames.getID());
+		assertNull(RaonPlayGames.getPhotoUrl());
+		assertNull(RaonPlayGames.getPlayerID());
+		assertNull(RaonPlayGames.getIconImageUri());
+		assertNull(RaonPlayGames.getDisplayName());
 	}
 
 	@Test
@@ -119,12 +127,6 @@ public class RaonPlayGamesTest extends GameTest
 		answer(Activity.RESULT_CANCELED, null);
 		assertEquals(List.of(SILENT_FAILED, "nativeOnGoogleSignIn[false, false]"), NativeCalls.calls);
 
-		assertNull(RaonPlayGames.getIDToken());
-		assertNull(RaonPlayGames.getID());
-		assertNull(RaonPlayGames.getPhotoUrl());
-		assertNull(RaonPlayGames.getPlayerID());
-		assertNull(RaonPlayGames.getIconImageUri());
-		assertNull(RaonPlayGames.getDisplayName());
 		RaonPlayGames.incrementAchievement("signed_out", 1);
 		RaonPlayGames.unlockAchievement("signed_out");
 		RaonPlayGames.submitScore("signed_out", 1);
