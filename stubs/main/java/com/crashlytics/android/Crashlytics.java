@@ -26,7 +26,8 @@ public class Crashlytics
 
 	public static void log(String msg)
 	{
-		if(getInstance() != null) getInstance().crashLog.add(msg);
+		Crashlytics crashlytics = getInstance();
+		if(crashlytics != null) crashlytics.crashLog.add(msg);
 	}
 
 	public void crash()
