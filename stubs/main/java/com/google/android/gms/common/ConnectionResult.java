@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' connection result, with the two codes that this machine can give.
+// Stand-in for Google Play services' connection result, with the two codes that this machine can give; the code
+// only passes it on, so it keeps nothing.
 package com.google.android.gms.common;
 
 public class ConnectionResult
@@ -6,15 +7,7 @@ public class ConnectionResult
 	public static final int SUCCESS = 0;
 	public static final int SERVICE_MISSING = 1;
 
-	private final int errorCode;
-
 	public ConnectionResult(int errorCode)
 	{
-		this.errorCode = errorCode;
-	}
-
-	public int getErrorCode()
-	{
-		return errorCode;
 	}
 }
