@@ -406,8 +406,7 @@ public class RaonPlayGames
 
 					try
 					{
-						// If reading fails, success is still reported, with null data and an empty
-						// date.
+						// If reading fails, failure is reported, with null data and an empty date.
 						snapshot = openResult.getSnapshot().getSnapshotContents().readFully();
 						// The last-modified time is formatted in the device's default time zone.
 						strDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(openResult.getSnapshot().getMetadata().getLastModifiedTimestamp()));
@@ -418,7 +417,8 @@ public class RaonPlayGames
 						strDate = "";
 					}
 
-					onSnapshot_Loaded(true, snapshot, strDate);
+					Games.Snapshots.discardAndClose(mGoogleApiClient, openResult.getSnapshot());
+					onSnapshot_Loaded(snapshot != null, snapshot, strDate);
 				}
 				else
 				{
@@ -499,8 +499,8 @@ public class RaonPlayGames
 			@Override
 			protected Boolean doInBackground(Void... params)
 			{
-				// The snapshot is opened only to get the metadata that delete requires. A missing
-				// name fails here.
+				// The snapshot is opened only to get the metadata that delete requires, and is
+				// discarded after. A missing name fails here.
 				Snapshots.OpenSnapshotResult openResult = Games.Snapshots.open(mGoogleApiClient, strUniqueName, false).await();
 				if(openResult.getStatus().isSuccess() == false)
 				{
@@ -508,6 +508,7 @@ public class RaonPlayGames
 				}
 
 				Snapshots.DeleteSnapshotResult deleteResult = Games.Snapshots.delete(mGoogleApiClient, openResult.getSnapshot().getMetadata()).await();
+				Games.Snapshots.discardAndClose(mGoogleApiClient, openResult.getSnapshot());
 				if(deleteResult.getStatus().isSuccess() == false)
 				{
 					return false;

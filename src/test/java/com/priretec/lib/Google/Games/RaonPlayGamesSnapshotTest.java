@@ -39,6 +39,9 @@ public class RaonPlayGamesSnapshotTest extends GameTest
 		idle();
 		RaonPlayGames.loadSnapshot("slot1");
 		idle();
+		// A loaded saved game is let go, so it opens again.
+		RaonPlayGames.loadSnapshot("slot1");
+		idle();
 		RaonPlayGames.deleteSnapshot("slot1");
 		idle();
 		RaonPlayGames.loadSnapshot("slot1");
@@ -46,7 +49,8 @@ public class RaonPlayGamesSnapshotTest extends GameTest
 
 		assertEquals("nativeOnSnapshotUpdated[true]", NativeCalls.calls.get(0));
 		assertTrue(NativeCalls.calls.get(1).matches(String.format(LOADED, "1, 2, 3")));
-		assertEquals(List.of("nativeOnSnapshotDeleted[true]", "nativeOnSnapshotLoaded[false, null, ]"), NativeCalls.calls.subList(2, 4));
+		assertTrue(NativeCalls.calls.get(2).matches(String.format(LOADED, "1, 2, 3")));
+		assertEquals(List.of("nativeOnSnapshotDeleted[true]", "nativeOnSnapshotLoaded[false, null, ]"), NativeCalls.calls.subList(3, 5));
 	}
 
 	@Test

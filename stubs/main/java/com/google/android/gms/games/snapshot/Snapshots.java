@@ -1,4 +1,5 @@
 // Stand-in for Play Games saved games, whose server is not rebuilt: saved games are kept in memory by unique name.
+// An opened saved game stays locked, and can't be opened again, until it is committed or discarded.
 // There is no picker screen: a test answers its intent with extras whose "uniqueName" names the saved game chosen.
 package com.google.android.gms.games.snapshot;
 
@@ -10,13 +11,16 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class Snapshots
 {
 	public static final int DISPLAY_LIMIT_NONE = -1;
 
 	private final Map<String, Snapshot> saved = new HashMap<>();
+	private final Set<String> opened = new HashSet<>();
 
 	public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots)
 	{
@@ -36,13 +40,20 @@ public class Snapshots
 			saved.put(uniqueName, new Snapshot(new SnapshotMetadata(uniqueName), new byte[0]));
 		}
 		Snapshot committed = saved.get(uniqueName);
-		return new PendingResult<>(new OpenSnapshotResult(committed == null ? null : committed.open()));
+		boolean unlocked = committed != null && opened.add(uniqueName);
+		return new PendingResult<>(new OpenSnapshotResult(unlocked ? committed.open() : null));
+	}
+
+	public synchronized void discardAndClose(GoogleApiClient client, Snapshot snapshot)
+	{
+		opened.remove(snapshot.getMetadata().getUniqueName());
 	}
 
 	public synchronized PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change)
 	{
 		snapshot.getMetadata().lastModifiedTimestamp = System.currentTimeMillis();
 		saved.put(snapshot.getMetadata().getUniqueName(), snapshot);
+		opened.remove(snapshot.getMetadata().getUniqueName());
 		return new PendingResult<>(new CommitSnapshotResult());
 	}
 
