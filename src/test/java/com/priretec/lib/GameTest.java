@@ -13,7 +13,7 @@ import com.priretec.example.GameActivity;
 import com.priretec.lib.Google.Games.RaonPlayGames;
 import com.priretec.lib.Native.NativeCalls;
 
-import io.fabric.sdk.android.c;
+import io.fabric.sdk.android.Fabric;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public abstract class GameTest
 		}
 		Auth.GoogleSignInApi.account = null;
 		IgawLiveOps.initialized = false;
-		c.a(null);
+		Fabric.with(null);
 		NativeCalls.calls.clear();
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();

@@ -4,7 +4,7 @@ package com.crashlytics.android;
 
 import android.util.Log;
 
-import io.fabric.sdk.android.c;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class Crashlytics
 
 	public static Crashlytics getInstance()
 	{
-		return c.kit(Crashlytics.class);
+		return Fabric.getKit(Crashlytics.class);
 	}
 
 	public static void log(int priority, String tag, String msg)

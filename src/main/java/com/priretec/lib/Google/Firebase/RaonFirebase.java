@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.ndk.CrashlyticsNdk;
 
-import io.fabric.sdk.android.c;
+import io.fabric.sdk.android.Fabric;
 
 public class RaonFirebase
 {
 	public static void init(Activity activity)
 	{
-		c.a(new c.a(activity).a(new Crashlytics(), new CrashlyticsNdk()).a(true).a());
+		Fabric.with(new Fabric.Builder(activity).kits(new Crashlytics(), new CrashlyticsNdk()).debuggable(true).build());
 	}
 
 	public static void Crashlytics_crash()
