@@ -31,24 +31,24 @@ public class RaonActivity extends Cocos2dxActivity
 		m_uiOption 		= m_decorView.getSystemUiVisibility();
 
 		// Each flag is added only on an API level that supports it, so older devices get a subset.
-		if(Build.VERSION.SDK_INT >= 14) //Build.VERSION_CODES.ICE_CREAM_SANDWICH
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
-			m_uiOption |= 2;
+			m_uiOption |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		}
 
-		if(Build.VERSION.SDK_INT >= 16) //Build.VERSION_CODES.JELLY_BEAN
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
-			m_uiOption |= 4;
+			m_uiOption |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
 
-		if(Build.VERSION.SDK_INT >= 19) //Build.VERSION_CODES.KITKAT
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
-			m_uiOption |= 0x00001000;
+			m_uiOption |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}
 
 		// The flags are applied and re-applied only from API 19 onward, even though some are
 		// collected on older levels.
-		if(Build.VERSION.SDK_INT >= 19)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			m_decorView.setSystemUiVisibility(m_uiOption);
 
