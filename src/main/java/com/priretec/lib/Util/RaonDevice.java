@@ -64,7 +64,7 @@ public class RaonDevice {
 				
 				if(strLeft != null) {
 					dialog.setPositiveButton(strLeft, new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dlg, int sumthin) {
+						public void onClick(DialogInterface dlg, int which) {
 							nativeonButton(-1);
 						}
 					});					
@@ -72,7 +72,7 @@ public class RaonDevice {
 
 				if(strCenter != null) {
 					dialog.setNeutralButton(strCenter, new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dlg, int sumthin) {
+						public void onClick(DialogInterface dlg, int which) {
 							nativeonButton(0);
 						}
 					});					
@@ -80,7 +80,7 @@ public class RaonDevice {
 				
 				if(strRight != null) {
 					dialog.setNegativeButton(strRight, new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dlg, int sumthin) {
+						public void onClick(DialogInterface dlg, int which) {
 							nativeonButton(1);
 						}
 					});					
